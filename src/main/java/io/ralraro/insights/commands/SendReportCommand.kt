@@ -9,6 +9,7 @@ package io.ralraro.insights.commands
 import io.ralraro.insights.BuildReporter
 import io.ralraro.insights.internal.LicenseLoader
 import io.ralraro.license.core.LicenseData
+import picocli.CommandLine
 import picocli.CommandLine.Command
 import picocli.CommandLine.Option
 import kotlin.system.exitProcess
@@ -44,3 +45,5 @@ class SendReportCommand : Runnable {
         }
     }
 }
+
+fun main(args: Array<String>): Unit = exitProcess(CommandLine(SendReportCommand()).execute(*args))
