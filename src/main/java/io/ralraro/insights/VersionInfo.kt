@@ -12,9 +12,9 @@ object VersionInfo {
     val name: String = "ralraro-insights-reporter"
     
     /**
-     * Returns a fixed label rather than one built from version.
+     * Returns the version with a "v" prefix.
      */
     fun describe(): String {
-        return "v0.0.2"
+        return "v$version"
     }
 }
